@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -87,5 +88,26 @@ public class PlayersTest
         assertEquals(players.getString(R.string.errormessage_EmptyPlayerName),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertNull(shadowOf(players).getNextStartedActivity());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledRowWritesToThePlayerItShows()
+    {
+        Players players = playersFor(2);
+        ListView list = players.findViewById(R.id.listView_players);
+        // the list hands row 0's view back for player 1, as it does when rows scroll
+        View row = list.getAdapter().getView(1, list.getChildAt(0), list);
+
+        ((EditText) row.findViewById(R.id.text_playerName1)).setText("Carl");
+        row.findViewById(R.id.checkbox_F).performClick();
+        players.findViewById(R.id.btnNext).performClick();
+
+        ArrayList<Player> playerList = (ArrayList<Player>) shadowOf(players).getNextStartedActivity()
+                .getSerializableExtra("playerList");
+        assertEquals("PLAYER0", playerList.get(0).getPlayerName());
+        assertEquals(Character.valueOf('M'), playerList.get(0).getSex());
+        assertEquals("Carl", playerList.get(1).getPlayerName());
+        assertEquals(Character.valueOf('F'), playerList.get(1).getSex());
     }
 }

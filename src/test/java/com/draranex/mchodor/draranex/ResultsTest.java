@@ -143,6 +143,26 @@ public class ResultsTest
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void recycledRowShowsAndStoresItsOwnPlayersNumber()
+    {
+        FinalActivity activity = finalActivityFor("F Anna", "M Bob");
+        numberField(activity, 0).setText("12");
+        ListView list = activity.findViewById(R.id.listView_players);
+        // the list hands row 0's view back for Bob, as it does when rows scroll
+        EditText field = list.getAdapter().getView(1, list.getChildAt(0), list).findViewById(R.id.text_enteredNumber);
+        assertEquals("", field.getText().toString());
+
+        field.setText("30");
+        activity.findViewById(R.id.btnShowResults).performClick();
+
+        ArrayList<Player> players = (ArrayList<Player>) shadowOf(activity).getNextStartedActivity()
+                .getSerializableExtra("playerList");
+        assertEquals(Integer.valueOf(12), players.get(0).getNumber());
+        assertEquals(Integer.valueOf(30), players.get(1).getNumber());
+    }
+
+    @Test
     public void numberFieldRefusesAnythingButOneToFifty()
     {
         EditText field = finalActivityFor("F Anna").findViewById(R.id.text_enteredNumber);

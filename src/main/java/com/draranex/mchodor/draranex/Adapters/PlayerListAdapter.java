@@ -58,13 +58,14 @@ public class PlayerListAdapter extends ArrayAdapter<Player> {
             holder.femaleRadioBtn = listItem.findViewById(R.id.checkbox_F);
             final EditText pName = holder.tv_pName;
             final View convertViewFinal = listItem;
+            final ViewHolderPLA holderFinal = holder;
 
-            // Listeners are attached only when a row is first inflated and capture that first
-            // position; a recycled row keeps writing to the Player it was created for.
+            // Listeners are attached only when a row is first inflated; they read the position the
+            // row shows now from its holder, so a recycled row writes to its current Player.
             holder.playerSexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                    Player player = playerList.get(position);
+                    Player player = playerList.get(holderFinal.position);
 
                     //Find the radiobox checked by user, then get his text (M or F)
                     String text = (String) ((RadioButton) convertViewFinal.findViewById(checkedId)).getText();
@@ -88,7 +89,7 @@ public class PlayerListAdapter extends ArrayAdapter<Player> {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    Player player = playerList.get(position);
+                    Player player = playerList.get(holderFinal.position);
                     String enteredValue = String.valueOf(pName.getText());
                     // String.valueOf never returns null here, so the name is always set to the
                     // entered text, empty string included.
@@ -98,7 +99,6 @@ public class PlayerListAdapter extends ArrayAdapter<Player> {
                 }
             });
 
-            final ViewHolderPLA holderFinal = holder;
             pName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -110,9 +110,9 @@ public class PlayerListAdapter extends ArrayAdapter<Player> {
                         notifyDataSetChanged();
                     }
                     // On the last row the keyboard action becomes Done instead of Next.
-                    if (position == playerList.size() - 1) {
+                    if (holderFinal.position == playerList.size() - 1) {
                         holderFinal.tv_pName.setImeOptions(EditorInfo.IME_ACTION_DONE);
-                    }
+                    } else holderFinal.tv_pName.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                 }
             });
 
@@ -127,6 +127,8 @@ public class PlayerListAdapter extends ArrayAdapter<Player> {
             holder = (ViewHolderPLA) listItem.getTag();
         //endregion
 
+        // Set before the fields are rebound, so their listeners write to this row's Player.
+        holder.position = position;
         Player player = playerList.get(position);
         holder.tv_pName.setText(player.getPlayerName());
 
@@ -152,5 +154,6 @@ public class PlayerListAdapter extends ArrayAdapter<Player> {
         EditText tv_pName;
         RadioGroup playerSexGroup;
         RadioButton maleRadioBtn, femaleRadioBtn;
+        int position;
     }
 }

@@ -63,6 +63,7 @@ public class PlayerNumberAdapter extends ArrayAdapter<Player> {
             tempViewHolder.tv_pName = listViewItem.findViewById(R.id.text_playerName2);
             tempViewHolder.et_pNumber = listViewItem.findViewById(R.id.text_enteredNumber);
             final EditText pNumber = tempViewHolder.et_pNumber;
+            final ViewHolderPNA holderFinal = tempViewHolder;
             // Limits typed input to the range 1–50 through InputFilterMinMax.
             pNumber.setFilters(new InputFilter[]{new InputFilterMinMax("1", "50")});
 
@@ -82,7 +83,7 @@ public class PlayerNumberAdapter extends ArrayAdapter<Player> {
                     try {
                         //Set the selected Player's number to the value entered by User
                         String enteredValue = String.valueOf(pNumber.getText());
-                        Player player = playerList.get(position);
+                        Player player = playerList.get(holderFinal.position);
                         // A numeric value above 0 is stored; non-numeric text, including an empty
                         // field, stores 0, which marks the player as having no number yet.
                         if (textTools.isNumber(enteredValue) && Integer.valueOf(enteredValue) > 0)
@@ -133,8 +134,9 @@ public class PlayerNumberAdapter extends ArrayAdapter<Player> {
                     // Puts the cursor after the last digit so typing appends.
                     pNumber.setSelection(pNumber.getText().length());
                     // The last player's field gets Done instead of Next on the keyboard.
-                    if (position == playerList.size() - 1)
+                    if (holderFinal.position == playerList.size() - 1)
                         pNumber.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                    else pNumber.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
                 }
             });
@@ -144,9 +146,14 @@ public class PlayerNumberAdapter extends ArrayAdapter<Player> {
             tempViewHolder = (ViewHolderPNA) listViewItem.getTag();
         //endregion
 
+        // Set before the number is rebound, so the listeners write to this row's Player.
+        tempViewHolder.position = position;
         Player player = playerList.get(position);
 
         tempViewHolder.tv_pName.setText(player.getPlayerName());
+        // A player without a number (null or 0) gets an empty field.
+        Integer number = player.getNumber();
+        tempViewHolder.et_pNumber.setText(number == null || number == 0 ? "" : number.toString());
 
         // After any redraw the remembered field takes focus again and is clicked, which shows the
         // cursor at the end.
@@ -176,5 +183,6 @@ public class PlayerNumberAdapter extends ArrayAdapter<Player> {
     static class ViewHolderPNA {
         TextView tv_pName;
         EditText et_pNumber;
+        int position;
     }
 }
