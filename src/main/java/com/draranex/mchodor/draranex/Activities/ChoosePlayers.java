@@ -41,14 +41,14 @@ public class ChoosePlayers extends AppCompatActivity implements Serializable
 
     private void initializeAds()
     {
-        final AdView mAdView = (AdView) this.findViewById(R.id.adView_banner1);
+        final AdView mAdView = this.findViewById(R.id.adView_banner1);
         this.adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 
     private void setNumberPickerValues()
     {
-        this.numberPicker = (NumberPicker) this.findViewById(R.id.numberOfPlayersChoice);
+        this.numberPicker = this.findViewById(R.id.numberOfPlayersChoice);
         // The range 1..6 bounds the list size built in Players; there is never an empty game from
         // this screen.
         this.numberPicker.setMinValue(1);
@@ -58,7 +58,7 @@ public class ChoosePlayers extends AppCompatActivity implements Serializable
 
     private void initializeButtons()
     {
-        this.btnNext = (Button) findViewById(R.id.btnNext);
+        this.btnNext = findViewById(R.id.btnNext);
         this.btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

@@ -82,7 +82,7 @@ public class FinalActivity extends AppCompatActivity
             }
         });
 
-        this.buttonShowResults = (Button) findViewById(R.id.btnShowResults);
+        this.buttonShowResults = findViewById(R.id.btnShowResults);
         this.buttonShowResults.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -94,7 +94,7 @@ public class FinalActivity extends AppCompatActivity
 
     private void initializeAds()
     {
-        final AdView mAdView = (AdView) this.findViewById(R.id.adView_banner3);
+        final AdView mAdView = this.findViewById(R.id.adView_banner3);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -131,7 +131,7 @@ public class FinalActivity extends AppCompatActivity
     private void initializeTables()
     {
         // load list view
-        this.lv_Players = (ListView) findViewById(R.id.listView_players);
+        this.lv_Players = findViewById(R.id.listView_players);
 
         // load data
         this.collection = new ArrayList<>();

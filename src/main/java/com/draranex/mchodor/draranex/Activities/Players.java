@@ -39,13 +39,13 @@ public class Players extends AppCompatActivity
 
         // Produce list of players
         PlayerListAdapter playerListAdapter = new PlayerListAdapter(this, R.layout.list_players_item, this.playerList);
-        ListView playersListView = (ListView) findViewById(R.id.listView_players);
+        ListView playersListView = findViewById(R.id.listView_players);
         playersListView.setAdapter(playerListAdapter);
     }
 
     private void initializeAds()
     {
-        final AdView mAdView = (AdView) this.findViewById(R.id.adView_banner2);
+        final AdView mAdView = this.findViewById(R.id.adView_banner2);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -53,7 +53,7 @@ public class Players extends AppCompatActivity
 
     private void initializeButtons()
     {
-        Button btnNext = (Button) findViewById(R.id.btnNext);
+        Button btnNext = findViewById(R.id.btnNext);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

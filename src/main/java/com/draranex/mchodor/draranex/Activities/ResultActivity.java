@@ -51,7 +51,7 @@ public class ResultActivity extends AppCompatActivity
 
     private void initializeAds()
     {
-        final AdView mAdView = (AdView) this.findViewById(R.id.adView_banner4);
+        final AdView mAdView = this.findViewById(R.id.adView_banner4);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -59,12 +59,12 @@ public class ResultActivity extends AppCompatActivity
 
     private void initializeButtons()
     {
-        Button btnTryAgain = (Button) this.findViewById(R.id.btnTryAgain);
-        Button btnReturn = (Button) this.findViewById(R.id.btnReturn);
-        Button btnQuitGame = (Button) this.findViewById(R.id.btnQuitGame);
-        this.btnPreviousPlayer = (Button) this.findViewById(R.id.btnPreviousPlayer);
-        this.btnCurrentPlayer = (Button) this.findViewById(R.id.btnCurrentPlayer);
-        this.btnNextPlayer = (Button) this.findViewById(R.id.btnNextPlayer);
+        Button btnTryAgain = this.findViewById(R.id.btnTryAgain);
+        Button btnReturn = this.findViewById(R.id.btnReturn);
+        Button btnQuitGame = this.findViewById(R.id.btnQuitGame);
+        this.btnPreviousPlayer = this.findViewById(R.id.btnPreviousPlayer);
+        this.btnCurrentPlayer = this.findViewById(R.id.btnCurrentPlayer);
+        this.btnNextPlayer = this.findViewById(R.id.btnNextPlayer);
 
         btnTryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -245,7 +245,7 @@ public class ResultActivity extends AppCompatActivity
 
     private void initializePlayersData()
     {
-        this.listViewResults = (ListView) findViewById(R.id.listView_results);
+        this.listViewResults = findViewById(R.id.listView_results);
 
         // get list of players
         this.playerList = (ArrayList<Player>) this.getIntent().getSerializableExtra("playerList");
