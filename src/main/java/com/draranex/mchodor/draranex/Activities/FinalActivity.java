@@ -68,7 +68,7 @@ public class FinalActivity extends AppCompatActivity
         lv_Players.setOnScrollListener(new AbsListView.OnScrollListener()
         {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i)
+            public void onScrollStateChanged(AbsListView absListView, int scrollState)
             {
                 // Redraws rows when scrolling stops so the values entered into recycled row views
                 // are shown against the right player.
@@ -76,7 +76,7 @@ public class FinalActivity extends AppCompatActivity
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2)
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
             {
 
             }
@@ -117,11 +117,11 @@ public class FinalActivity extends AppCompatActivity
 
     private void startNextActivity()
     {
-        Intent playersEntranceActivity = new Intent(this, ResultActivity.class);
+        Intent resultActivity = new Intent(this, ResultActivity.class);
         // Player must be Serializable for this extra; ResultActivity reads it back under the same
         // "playerList" key.
-        playersEntranceActivity.putExtra("playerList", playerArrayList);
-        this.startActivity(playersEntranceActivity);
+        resultActivity.putExtra("playerList", playerArrayList);
+        this.startActivity(resultActivity);
     }
 
     /**
@@ -212,48 +212,48 @@ public class FinalActivity extends AppCompatActivity
     public void setResults()
     {
         List<String> incorrectData;
-        AtomicReference<Boolean> atomicReference = new AtomicReference<Boolean>(true);
-        incorrectData = this.validatePlayers(atomicReference);
+        AtomicReference<Boolean> emptyPlayer = new AtomicReference<Boolean>(true);
+        incorrectData = this.validatePlayers(emptyPlayer);
 
         if (incorrectData.size() == 0)
         {
-            int count = 0;
+            int number = 0;
             for (Player player : this.playerArrayList)
             {
                 ArrayList<String> descriptions = new ArrayList<>();
 
                 // The number is used directly as a list index, so every list needs at least 51
                 // entries for numbers up to 50; for example, number 50 reads index 50.
-                count = Integer.parseInt(player.getNumber().toString());
+                number = Integer.parseInt(player.getNumber().toString());
 
-                if (count <= 50)
+                if (number <= 50)
                 {
                     // Male players get a name from the female list and the others from the male
                     // list, matching the wife/husband image in loadImagesArray.
                     if (player.getSex().equals('M'))
                     {
-                        descriptions.add(this.femaleNames.get(count));
+                        descriptions.add(this.femaleNames.get(number));
                     }
                     else
                     {
-                        descriptions.add(this.maleNames.get(count));
+                        descriptions.add(this.maleNames.get(number));
                     }
 
                     // The order of these 13 entries must match loadImagesArray and the "titles"
                     // array read in ResultActivity; there, items are only built when the counts
                     // are equal.
-                    descriptions.add(this.surnames.get(count));
-                    descriptions.add(this.weddingWearing.get(count));
-                    descriptions.add(this.weddingWearing2.get(count));
-                    descriptions.add(this.weddingPlace.get(count));
-                    descriptions.add(this.honeymoon.get(count));
-                    descriptions.add(this.home.get(count));
-                    descriptions.add(this.homeLocation.get(count));
-                    descriptions.add(this.jobList.get(count));
-                    descriptions.add(this.jobList2.get(count));
-                    descriptions.add(this.jobSalary.get(count));
-                    descriptions.add(this.jobSalary2.get(count));
-                    descriptions.add(this.vehicle.get(count));
+                    descriptions.add(this.surnames.get(number));
+                    descriptions.add(this.weddingWearing.get(number));
+                    descriptions.add(this.weddingWearing2.get(number));
+                    descriptions.add(this.weddingPlace.get(number));
+                    descriptions.add(this.honeymoon.get(number));
+                    descriptions.add(this.home.get(number));
+                    descriptions.add(this.homeLocation.get(number));
+                    descriptions.add(this.jobList.get(number));
+                    descriptions.add(this.jobList2.get(number));
+                    descriptions.add(this.jobSalary.get(number));
+                    descriptions.add(this.jobSalary2.get(number));
+                    descriptions.add(this.vehicle.get(number));
 
                     player.setDescriptions(descriptions);
                     player.setImages(loadImagesArray(player.getSex()));
@@ -264,7 +264,7 @@ public class FinalActivity extends AppCompatActivity
         }
         else
         {
-            buildErrorMessage(incorrectData, atomicReference.get());
+            buildErrorMessage(incorrectData, emptyPlayer.get());
         }
     }
 
@@ -304,7 +304,7 @@ public class FinalActivity extends AppCompatActivity
      * emptyPlayer true means some numbers are missing or out of range; false means duplicates, and
      * then each line is a "name = name" pair.
      */
-    private void buildErrorMessage(List<String> incorrectIndex, Boolean emptyPlayer)
+    private void buildErrorMessage(List<String> incorrectNames, Boolean emptyPlayer)
     {
         StringBuilder message = new StringBuilder();
         message.append("\n");
@@ -314,10 +314,10 @@ public class FinalActivity extends AppCompatActivity
             message.append(this.getString(R.string.players));
         }
 
-        for (String index : incorrectIndex)
+        for (String name : incorrectNames)
         {
             message.append("\n");
-            message.append(index);
+            message.append(name);
         }
 
         CustomDialog customDialog = new CustomDialog();
@@ -339,8 +339,8 @@ public class FinalActivity extends AppCompatActivity
      */
     private List<String> validatePlayers(AtomicReference<Boolean> emptyPlayer)
     {
-        List<String> incorrectIndex = new ArrayList<>();
-        List<String> incorrectIndexSame = new ArrayList<>();
+        List<String> incorrectNames = new ArrayList<>();
+        List<String> sameNumberNames = new ArrayList<>();
 
         // Makes the adapter mark invalid fields as the rows redraw.
         this.playerNumberAdapter.validateFields = true;
@@ -355,11 +355,11 @@ public class FinalActivity extends AppCompatActivity
                 if (player.getNumber() == null || player.getNumber() > 50 ||
                         player.getNumber() == 0)
                 {
-                    incorrectIndex.add(player.getPlayerName());
+                    incorrectNames.add(player.getPlayerName());
                 }
             }
 
-            if (incorrectIndex.size() == 0)
+            if (incorrectNames.size() == 0)
             {
                 for (int j = 0; j < this.playerArrayList.size(); j++)
                 {
@@ -379,7 +379,7 @@ public class FinalActivity extends AppCompatActivity
                                 // (-128..127), which covers 1..50.
                                 if (player1.getNumber() == player2.getNumber())
                                 {
-                                    incorrectIndexSame.add(player1.getPlayerName() + " = " + player2.getPlayerName());
+                                    sameNumberNames.add(player1.getPlayerName() + " = " + player2.getPlayerName());
                                     emptyPlayer.set(false);
                                 }
                             }
@@ -390,7 +390,7 @@ public class FinalActivity extends AppCompatActivity
         }
 
         // Out-of-range entries win over duplicates; an empty list means everything is valid.
-        return incorrectIndex.size() > 0 ? incorrectIndex : (incorrectIndexSame.size() > 0) ? incorrectIndexSame : incorrectIndex;
+        return incorrectNames.size() > 0 ? incorrectNames : (sameNumberNames.size() > 0) ? sameNumberNames : incorrectNames;
     }
 
     private void showResults()

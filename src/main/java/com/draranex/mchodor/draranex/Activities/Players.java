@@ -62,9 +62,9 @@ public class Players extends AppCompatActivity
                 {
                     if (validatePlayersName())
                     {
-                        Intent playersEntranceActivity = new Intent(Players.this, FinalActivity.class);
-                        playersEntranceActivity.putExtra("playerList", playerList);
-                        startActivity(playersEntranceActivity);
+                        Intent finalActivity = new Intent(Players.this, FinalActivity.class);
+                        finalActivity.putExtra("playerList", playerList);
+                        startActivity(finalActivity);
                     }
                     else
                     {

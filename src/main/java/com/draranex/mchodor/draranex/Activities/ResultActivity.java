@@ -143,7 +143,7 @@ public class ResultActivity extends AppCompatActivity
         this.listViewResults.setOnScrollListener(new AbsListView.OnScrollListener()
         {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i)
+            public void onScrollStateChanged(AbsListView absListView, int scrollState)
             {
                 int startPosition = listViewResults.getFirstVisiblePosition();
                 updateButtonsText(listViewResults.getFirstVisiblePosition());
@@ -169,7 +169,7 @@ public class ResultActivity extends AppCompatActivity
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2)
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
             {
 
             }

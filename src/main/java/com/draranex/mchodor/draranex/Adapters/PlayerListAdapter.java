@@ -33,11 +33,11 @@ public class PlayerListAdapter extends ArrayAdapter<Player> {
     private ArrayList<Player> playerList;
 
     //Constructor
-    public PlayerListAdapter(@NonNull Context context, int resource, @NonNull ArrayList<Player> gameWinnerList) {
-        super(context, 0, gameWinnerList);
+    public PlayerListAdapter(@NonNull Context context, int resource, @NonNull ArrayList<Player> playerArrayList) {
+        super(context, 0, playerArrayList);
         this.context = context;
         id = resource;
-        playerList = gameWinnerList;
+        playerList = playerArrayList;
     }
 
     // Basic methods>

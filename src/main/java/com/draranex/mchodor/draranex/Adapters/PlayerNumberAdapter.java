@@ -53,17 +53,17 @@ public class PlayerNumberAdapter extends ArrayAdapter<Player> {
     public View getView(final int position, @Nullable View convertView, @NonNull final ViewGroup parent) {
 
         View listViewItem = convertView;
-        ViewHolderPNA tempViewHolder;
+        ViewHolderPNA holder;
 
         //region View Initialization
         if (listViewItem == null) {
             //listViewItem is not set. We need to create it
             listViewItem = LayoutInflater.from(context).inflate(R.layout.list_player_enter_number, parent, false);
-            tempViewHolder = new ViewHolderPNA();
-            tempViewHolder.tv_pName = listViewItem.findViewById(R.id.text_playerName2);
-            tempViewHolder.et_pNumber = listViewItem.findViewById(R.id.text_enteredNumber);
-            final EditText pNumber = tempViewHolder.et_pNumber;
-            final ViewHolderPNA holderFinal = tempViewHolder;
+            holder = new ViewHolderPNA();
+            holder.tv_pName = listViewItem.findViewById(R.id.text_playerName2);
+            holder.et_pNumber = listViewItem.findViewById(R.id.text_enteredNumber);
+            final EditText pNumber = holder.et_pNumber;
+            final ViewHolderPNA holderFinal = holder;
             // Limits typed input to the range 1–50 through InputFilterMinMax.
             pNumber.setFilters(new InputFilter[]{new InputFilterMinMax("1", "50")});
 
@@ -116,7 +116,7 @@ public class PlayerNumberAdapter extends ArrayAdapter<Player> {
 
 
             pNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     // The cursor stays hidden until the field is clicked; onClick turns it back
                     // on.
                     pNumber.setCursorVisible(false);
@@ -141,19 +141,19 @@ public class PlayerNumberAdapter extends ArrayAdapter<Player> {
                 }
             });
 
-            listViewItem.setTag(tempViewHolder);
+            listViewItem.setTag(holder);
         } else
-            tempViewHolder = (ViewHolderPNA) listViewItem.getTag();
+            holder = (ViewHolderPNA) listViewItem.getTag();
         //endregion
 
         // Set before the number is rebound, so the listeners write to this row's Player.
-        tempViewHolder.position = position;
+        holder.position = position;
         Player player = playerList.get(position);
 
-        tempViewHolder.tv_pName.setText(player.getPlayerName());
+        holder.tv_pName.setText(player.getPlayerName());
         // A player without a number (null or 0) gets an empty field.
         Integer number = player.getNumber();
-        tempViewHolder.et_pNumber.setText(number == null || number == 0 ? "" : number.toString());
+        holder.et_pNumber.setText(number == null || number == 0 ? "" : number.toString());
 
         // After any redraw the remembered field takes focus again and is clicked, which shows the
         // cursor at the end.
@@ -165,7 +165,7 @@ public class PlayerNumberAdapter extends ArrayAdapter<Player> {
 
         // Runs on every getView so hint colours follow the validateFields flag after
         // notifyDataSetChanged.
-        validateFields(tempViewHolder.et_pNumber);
+        validateFields(holder.et_pNumber);
 
         return listViewItem;
     }

@@ -27,10 +27,10 @@ public class ResultListPlayerAdapter extends ArrayAdapter<Player> {
     private ArrayList<Player> playerList;
 
     //Constructor
-    public ResultListPlayerAdapter(@NonNull Context context, @NonNull ArrayList<Player> gameWinnerList) {
-        super(context, 0, gameWinnerList);
+    public ResultListPlayerAdapter(@NonNull Context context, @NonNull ArrayList<Player> playerArrayList) {
+        super(context, 0, playerArrayList);
         this.context = context;
-        playerList = gameWinnerList;
+        playerList = playerArrayList;
     }
 
     // Basic methods>
