@@ -224,7 +224,7 @@ public class FinalActivity extends AppCompatActivity
 
                 // The number is used directly as a list index, so every list needs at least 51
                 // entries for numbers up to 50; for example, number 50 reads index 50.
-                number = Integer.parseInt(player.getNumber().toString());
+                number = player.getNumber();
 
                 if (number <= 50)
                 {

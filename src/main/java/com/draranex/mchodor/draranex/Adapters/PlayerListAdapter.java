@@ -94,7 +94,7 @@ public class PlayerListAdapter extends ArrayAdapter<Player> {
                     // String.valueOf never returns null here, so the name is always set to the
                     // entered text, empty string included.
                     if (!enteredValue.equals(null))
-                        player.setPlayerName(enteredValue.toString());
+                        player.setPlayerName(enteredValue);
                     else player.setPlayerName(null);
                 }
             });
